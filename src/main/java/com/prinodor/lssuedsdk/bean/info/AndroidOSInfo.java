@@ -322,7 +322,7 @@ public class AndroidOSInfo {
      */
     public static String getAndroidId(Context context) {
 
-        return Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     /*
