@@ -124,7 +124,6 @@ public class ZKYSDKProjectImpl extends Project {
                 // These meta-data values are read at callback time with Utils.getMetaData and
                 // forwarded unchanged.
                 String xxGameId = Utils.getMetaData(activity, "XX_GAME_ID");
-                String xxGameSecret = Utils.getMetaData(activity, "XX_GAME_SECRET");
                 String channelId = Utils.getMetaData(activity, "J_CHANNEL_ID");
                 try {
                     JSONObject extInfo = new JSONObject();
@@ -134,7 +133,6 @@ public class ZKYSDKProjectImpl extends Project {
                     jsonObject.put("authorize_code", authorizeCode);
                     jsonObject.put("ext_info", extInfo);
                     jsonObject.put("xx_game_id", xxGameId);
-                    jsonObject.put("xx_game_secret", xxGameSecret);
                     jsonObject.put("channel", channelId);
                     accountCallBackLister.onSuccess(jsonObject);
                 } catch (Exception e) {

@@ -72,7 +72,7 @@ public class ZKYSDKProjectImplTest {
         assertFalse(out.getString("authorize_code").isEmpty());
         assertEquals("200300", out.getJSONObject("ext_info").getString("appid"));
         assertEquals("1001", out.getString("xx_game_id"));
-        assertEquals("sample_game_secret", out.getString("xx_game_secret"));
+        assertFalse(out.has("xx_game_secret"));
         assertEquals("zk", out.getString("channel"));
 
         project.login(null, new HashMap<>());

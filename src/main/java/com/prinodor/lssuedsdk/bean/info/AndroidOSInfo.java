@@ -404,11 +404,11 @@ public class AndroidOSInfo {
             String androidId = "" + android.provider.Settings.Secure.getString(mContent.getContentResolver(),
                     android.provider.Settings.Secure.ANDROID_ID);//Android ID
 
-            // Each int hash is widened to long with sign extension. Example: device-id hash 1 and
-            // SIM hash 2 give low bits 0x0000000100000002; an Android-id hash of 5 gives high bits
-            // 0x0000000000000005.
+            // The SIM hash fills the low 32 bits unsigned, so a negative one keeps the device-id hash
+            // above it. Example: device-id hash 1 and SIM hash 2 give low bits 0x0000000100000002; an
+            // Android-id hash of 5 gives high bits 0x0000000000000005.
             UUID uuid = new UUID(androidId.hashCode(),
-                    ((long) szDevId.hashCode() << 32) | szSimId.hashCode());
+                    ((long) szDevId.hashCode() << 32) | (szSimId.hashCode() & 0xffffffffL));
             return uuid.toString();
         } catch (Exception e) {
             return "unknown";

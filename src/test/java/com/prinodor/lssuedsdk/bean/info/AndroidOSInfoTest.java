@@ -137,7 +137,7 @@ public class AndroidOSInfoTest {
         telephony.setDeviceId("860000000000001");
         telephony.setSimSerialNumber("8986001");
         UUID expected = new UUID("a1b2c3".hashCode(),
-                ((long) "860000000000001".hashCode() << 32) | "8986001".hashCode());
+                ((long) "860000000000001".hashCode() << 32) | ("8986001".hashCode() & 0xffffffffL));
         assertEquals(expected.toString(), AndroidOSInfo.getDeviceUUID(app));
     }
 }
