@@ -149,13 +149,13 @@ public class AndroidOSInfo {
         // The order matters: FragmentActivity extends Activity, so testing Activity first would
         // leave the FragmentActivity branch unreachable. A null or any other type gives "unknown".
         if (object instanceof Fragment) {
-            return getIMEIofFrament((Fragment) object);
+            return getIMEIofFragment((Fragment) object);
         } else if (object instanceof android.app.Fragment) {
-            return getIMEIofAppFrament((android.app.Fragment) object);
+            return getIMEIofAppFragment((android.app.Fragment) object);
         } else if (object instanceof FragmentActivity) {
-            return getgetIMEIofActivity((FragmentActivity) object);
+            return getIMEIofActivity((FragmentActivity) object);
         } else if (object instanceof Activity) {
-            return getgetIMEIofappActivity((Activity) object);
+            return getIMEIofAppActivity((Activity) object);
         }
 
         return "unknown";
@@ -187,7 +187,7 @@ public class AndroidOSInfo {
      * On API 23+ without the permission, this requests it and then checks once more. The callbacks
      * are empty, so a grant arriving after this method returns is only seen on a later call.
      */
-    private static String getgetIMEIofappActivity(Activity activity) {
+    private static String getIMEIofAppActivity(Activity activity) {
         TelephonyManager telephonyManager = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
         if (telephonyManager == null) {
             return "unknown";
@@ -228,7 +228,7 @@ public class AndroidOSInfo {
         return "unknown";
     }
 
-    private static String getgetIMEIofActivity(FragmentActivity activity) {
+    private static String getIMEIofActivity(FragmentActivity activity) {
         TelephonyManager telephonyManager = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
         if (telephonyManager == null) {
             return "unknown";
@@ -271,7 +271,7 @@ public class AndroidOSInfo {
      * Same flow as the activity variant, but the request is passed a null callback. The fragment
      * must be attached, as getActivity() and getContext() are used unchecked.
      */
-    private static String getIMEIofAppFrament(android.app.Fragment fragment) {
+    private static String getIMEIofAppFragment(android.app.Fragment fragment) {
         TelephonyManager telephonyManager = (TelephonyManager) fragment.getActivity().getSystemService(Context.TELEPHONY_SERVICE);
         if (telephonyManager == null) {
             return "unknown";
@@ -299,7 +299,7 @@ public class AndroidOSInfo {
      * Unlike the other variants, this one never requests the permission; without it on API 23+ it
      * returns "unknown".
      */
-    private static String getIMEIofFrament(Fragment fragment) {
+    private static String getIMEIofFragment(Fragment fragment) {
         TelephonyManager telephonyManager = (TelephonyManager) fragment.getActivity().getSystemService(Context.TELEPHONY_SERVICE);
         if (telephonyManager == null) {
             return "unknown";
@@ -390,10 +390,10 @@ public class AndroidOSInfo {
      * assume the result is a UUID. Any exception, including a null TelephonyManager, gives
      * "unknown".
      */
-    public static String getDeviceUUID(Context mContent) {
+    public static String getDeviceUUID(Context context) {
         try {
-            TelephonyManager tm = (TelephonyManager) mContent.getSystemService(Context.TELEPHONY_SERVICE);
-            if (ActivityCompat.checkSelfPermission(mContent, android.Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            if (ActivityCompat.checkSelfPermission(context, android.Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 return "请给予App获取手机状态的权限";
             }
             // Concatenating with "" turns a null result into the text "null", so a missing value
@@ -401,8 +401,8 @@ public class AndroidOSInfo {
             String szDevId = "" + tm.getDeviceId();//IMEI,国际移动设备身份码（International Mobile Equipment Identity）
             String szSimId = "" + tm.getSimSerialNumber();//SIM卡序列号
 
-            String androidId = "" + android.provider.Settings.Secure.getString(mContent.getContentResolver(),
-                    android.provider.Settings.Secure.ANDROID_ID);//Android ID
+            String androidId = "" + Settings.Secure.getString(context.getContentResolver(),
+                    Settings.Secure.ANDROID_ID);//Android ID
 
             // The SIM hash fills the low 32 bits unsigned, so a negative one keeps the device-id hash
             // above it. Example: device-id hash 1 and SIM hash 2 give low bits 0x0000000100000002; an
