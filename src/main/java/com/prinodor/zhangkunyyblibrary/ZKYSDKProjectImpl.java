@@ -35,7 +35,7 @@ public class ZKYSDKProjectImpl extends Project {
 
     private final String TAG = getClass().getCanonicalName();
 
-    private Context mContent;
+    private Context mContext;
 
     /**
      * volatile is required for the double-checked locking in getInstance to publish a fully
@@ -64,7 +64,7 @@ public class ZKYSDKProjectImpl extends Project {
     public void init(Activity activity, LWCallBackListener initCallBackListener) {
 
         //初始化
-        mContent = activity;
+        mContext = activity;
 
         // The channel's own failure code and message are dropped; callers always receive 99 with a
         // fixed message.
@@ -169,11 +169,10 @@ public class ZKYSDKProjectImpl extends Project {
         // Only the part before the first "__xx_game_id__" marker is kept, matching the suffix
         // pay() adds to trade numbers. Example: "abc__xx_game_id__123" becomes "abc". A token
         // without the marker is kept whole, and a null token becomes the literal text "null".
-        String at = accessToken;
-        if (at == null) {
+        if (accessToken == null) {
             userInfo.setAccesstoken("null");
         } else {
-            String[] dataArray = at.split("__xx_game_id__");
+            String[] dataArray = accessToken.split("__xx_game_id__");
             userInfo.setAccesstoken(dataArray[0]);
         }
 
@@ -256,8 +255,8 @@ public class ZKYSDKProjectImpl extends Project {
         payInfo.setRoleId(roleId);
 
 
-        String roldeName = String.valueOf(payParams.get("app_role_name"));
-        payInfo.setRoleName(roldeName);
+        String roleName = String.valueOf(payParams.get("app_role_name"));
+        payInfo.setRoleName(roleName);
 
         String serverId = String.valueOf(payParams.get("server_id"));
         payInfo.setServerId(serverId);
